@@ -1,0 +1,38 @@
+package com.pelvifen;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuActivityTest {
+
+    // The app starts as a device starts it: from the launch intent of the package.
+    static MenuActivity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage("com.pelvifen");
+        Activity activity = Robolectric.buildActivity(MenuActivity.class, launch).setup().get();
+        assertEquals(MenuActivity.class.getName(), launch.getComponent().getClassName());
+        return (MenuActivity) activity;
+    }
+
+    @Test
+    public void launcherOpensTheMenuAndEachButtonItsScreen() {
+        MenuActivity menu = launch();
+        int[] buttons = {R.id.playButton, R.id.upgradeButton, R.id.settingsButton, R.id.instructionsButton};
+        Class<?>[] screens = {MainActivity.class, UpgradeActivity.class, SettingsActivity.class, InstructionsActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            menu.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
