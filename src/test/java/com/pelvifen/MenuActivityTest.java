@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
@@ -25,6 +26,18 @@ public class MenuActivityTest {
         return (MenuActivity) activity;
     }
 
+    // Opens a screen as the menu does: a tap on its button, then the intent that the tap started.
+    static <T extends Activity> ActivityController<T> open(int buttonId, Class<T> screen) {
+        MenuActivity menu = launch();
+        menu.findViewById(buttonId).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(menu).getNextStartedActivity()).setup();
+    }
+
+    // The screen that an activity opened last.
+    static String nextScreen(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     @Test
     public void launcherOpensTheMenuAndEachButtonItsScreen() {
         MenuActivity menu = launch();
@@ -32,7 +45,7 @@ public class MenuActivityTest {
         Class<?>[] screens = {MainActivity.class, UpgradeActivity.class, SettingsActivity.class, InstructionsActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             menu.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), nextScreen(menu));
         }
     }
 }
