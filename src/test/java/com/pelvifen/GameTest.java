@@ -311,13 +311,16 @@ public class GameTest {
     @Test
     public void theMeteorWaveRunsFrom60KillsUntilThemPass64() throws Exception {
         play();
-        EnemyHandler.destroyAllEnemies();
+        // The ship leaves the enemies' line, so that no kill changes the count.
+        touch(MotionEvent.ACTION_MOVE, 0, 0);
         EnemyHandler.KILL_COUNT = 59;
         frames(40);
         assertTrue(MeteorHandler.meteors.isEmpty());
         assertFalse(frame().texts.contains("METEORITE FALL"));
 
         EnemyHandler.KILL_COUNT = 60;
+        frames(1);
+        assertTrue(MeteorHandler.isMeteorsFalling);
         frames(40);
         assertFalse(MeteorHandler.meteors.isEmpty());
 
