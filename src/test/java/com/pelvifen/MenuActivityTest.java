@@ -1,6 +1,7 @@
 package com.pelvifen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,6 +37,18 @@ public class MenuActivityTest {
     // The screen that an activity opened last.
     static String nextScreen(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    // Back and the back key of a screen that the menu opened both open the menu again.
+    static void assertBackOpensTheMenu(int buttonId, Class<? extends Activity> screen) {
+        Activity opened = open(buttonId, screen).get();
+        opened.findViewById(R.id.backButton).performClick();
+        assertEquals(MenuActivity.class.getName(), nextScreen(opened));
+        assertTrue(opened.isFinishing());
+
+        opened = open(buttonId, screen).get();
+        opened.onBackPressed();
+        assertEquals(MenuActivity.class.getName(), nextScreen(opened));
     }
 
     @Test

@@ -62,13 +62,6 @@ public class SettingsActivityTest {
 
     @Test
     public void backAndTheBackKeyOpenTheMenu() {
-        SettingsActivity settings = open();
-        settings.findViewById(R.id.backButton).performClick();
-        assertEquals(MenuActivity.class.getName(), MenuActivityTest.nextScreen(settings));
-        assertTrue(settings.isFinishing());
-
-        settings = open();
-        settings.onBackPressed();
-        assertEquals(MenuActivity.class.getName(), MenuActivityTest.nextScreen(settings));
+        MenuActivityTest.assertBackOpensTheMenu(R.id.settingsButton, SettingsActivity.class);
     }
 }
