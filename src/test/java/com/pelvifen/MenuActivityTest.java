@@ -22,9 +22,8 @@ public class MenuActivityTest {
     static MenuActivity launch() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage("com.pelvifen");
-        Activity activity = Robolectric.buildActivity(MenuActivity.class, launch).setup().get();
         assertEquals(MenuActivity.class.getName(), launch.getComponent().getClassName());
-        return (MenuActivity) activity;
+        return Robolectric.buildActivity(MenuActivity.class, launch).setup().get();
     }
 
     // Opens a screen as the menu does: a tap on its button, then the intent that the tap started.
