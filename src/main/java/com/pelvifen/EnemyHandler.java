@@ -33,6 +33,7 @@ public class EnemyHandler {
             // An enemy that passes the bottom edge costs 10 HP.
             if (temp.getYCur() > Constants.SCREEN_HEIGHT) {
                 deleteEnemy(temp);
+                i--;
 
                 GamePanel.hud.setHpCount(GamePanel.hud.getHpCount()-10);
                 GamePanel.hud.addHpScale();
@@ -52,6 +53,8 @@ public class EnemyHandler {
                     deleteEnemy(temp);
                     ShootHandler.deleteShoot(ShootHandler.shoots.get(y));
                     GamePanel.hud.setActualScore(GamePanel.hud.getActualScore() + Constants.ADD_SCORE);
+                    i--;
+                    break;
                 }
             }
         }

@@ -113,6 +113,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
                 break;
             case 3:
                 bg = new Background(BitmapFactory.decodeResource(getResources(), R.drawable.pozadi2));
+                break;
             default:
                 bg = new Background(BitmapFactory.decodeResource(getResources(), R.drawable.pozadi));
                 break;
@@ -200,7 +201,8 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
                         .contains((int) event.getX(), (int) event.getY())) {
 
                     // Once HP is gone, any tap on the screen ends the session. The run's score is
-                    // added to total XP and saved with the level in the "sharedPrefs" file.
+                    // added to total XP and saved with the level in the "sharedPrefs" file, then
+                    // cleared, so a further tap or the back key adds it no more.
                     Context context = getContext();
                     SharedPreferences sharedPrefs = context.getSharedPreferences("sharedPrefs",
                             Context.MODE_PRIVATE);
@@ -208,6 +210,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
 
                     // update user's score
                     MainActivity.totalXP += GamePanel.hud.getActualScore();
+                    GamePanel.hud.setActualScore(0);
                     editor.putInt("totalxp", MainActivity.totalXP);
                     editor.putInt(LEVEL, GamePanel.level);
                     editor.apply();

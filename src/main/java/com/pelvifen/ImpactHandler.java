@@ -13,7 +13,8 @@ public class ImpactHandler {
     private static ArrayList<Impact> impacts = new ArrayList<>();
 
     public void update() {
-        for (int i = 0; i < impacts.size(); i++) {
+        // Backwards, so that an impact that removes itself shifts none that is still to update.
+        for (int i = impacts.size() - 1; i >= 0; i--) {
             impacts.get(i).update();
         }
     }

@@ -68,7 +68,7 @@ public class Meteor implements GameObject {
 
     public boolean collision(Player player) {
 
-        if(player.getRectangle().intersect(rectangle)) {
+        if(Rect.intersects(player.getRectangle(), rectangle)) {
             return true;
         }
 

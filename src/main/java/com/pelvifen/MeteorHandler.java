@@ -26,11 +26,13 @@ public class MeteorHandler {
             // Meteors below the bottom edge are removed.
             if(meteor.getYCur() > Constants.SCREEN_HEIGHT) {
                 deleteMeteor(meteor);
+                i--;
             }
 
             // A hit removes the meteor and costs 10 HP.
             if (meteor.collision(GamePanel.player)) {
                 deleteMeteor(meteor);
+                i--;
                 GamePanel.hud.setHpCount(GamePanel.hud.getHpCount() - 10);
                 GamePanel.hud.addHpScale();
 

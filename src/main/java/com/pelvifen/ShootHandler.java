@@ -28,6 +28,7 @@ public class ShootHandler {
             // Pokud vystřelina opustí hrací plochu, vymaže se
             if(shoot.getYCur() < 0) {
                 deleteShoot(shoot);
+                i--;
             }
         }
         // Pokud je pauza delší než dané množství...

@@ -299,12 +299,16 @@ public class GameTest {
     @Test
     public void theMeteorShowerShowsAndAMeteorOnTheShipCosts10Hp() throws Exception {
         play();
+        frames(1);
+        Rect ship = new Rect(GamePanel.player.getRectangle());
         EnemyHandler.KILL_COUNT = 60;
 
         for (int i = 0; i < 100 && GamePanel.hud.getHpCount() == 100; i++) {
             panel.update();
         }
         assertEquals(90, GamePanel.hud.getHpCount());
+        // The hit leaves the ship its size.
+        assertEquals(ship, GamePanel.player.getRectangle());
         assertTrue(frame().texts.contains("METEORITE FALL"));
     }
 
@@ -435,6 +439,10 @@ public class GameTest {
         assertEquals(2, prefs().getInt(GamePanel.LEVEL, 0));
         assertFalse(MainActivity.interstitialAd.isLoaded());
         assertEquals(MenuActivity.class.getName(), MenuActivityTest.nextScreen(game));
+
+        // A second tap before the menu shows adds the score no more.
+        touch(MotionEvent.ACTION_DOWN, 10, 10);
+        assertEquals(160, prefs().getInt(MainActivity.TOTAL_XP, 0));
     }
 
     @Test
