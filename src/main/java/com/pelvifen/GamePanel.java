@@ -204,14 +204,14 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
                     // added to total XP and saved with the level in the "sharedPrefs" file, then
                     // cleared, so a further tap or the back key adds it no more.
                     Context context = getContext();
-                    SharedPreferences sharedPrefs = context.getSharedPreferences("sharedPrefs",
+                    SharedPreferences sharedPrefs = context.getSharedPreferences(Constants.SHARED_PREFS,
                             Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPrefs.edit();
 
                     // update user's score
                     MainActivity.totalXP += GamePanel.hud.getActualScore();
                     GamePanel.hud.setActualScore(0);
-                    editor.putInt("totalxp", MainActivity.totalXP);
+                    editor.putInt(MainActivity.TOTAL_XP, MainActivity.totalXP);
                     editor.putInt(LEVEL, GamePanel.level);
                     editor.apply();
                     Intent intent = new Intent(context, MenuActivity.class);

@@ -51,17 +51,17 @@ public class MainActivity extends Activity {
         Constants.METEOR_WIDTH = Constants.SCREEN_WIDTH / 13;
 
         // nacitanie pozivatelskych nastaveni
-        SharedPreferences settingsData = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
+        SharedPreferences settingsData = getSharedPreferences(Constants.SHARED_PREFS, Context.MODE_PRIVATE);
         // Stored values win here, and the current static values are only the fallback for keys
         // that were never saved.
         SettingsActivity.isMusicOn = settingsData.getBoolean(SettingsActivity.IS_MUSIC_ON, SettingsActivity.isMusicOn);
         SettingsActivity.isSoundOn = settingsData.getBoolean(SettingsActivity.IS_SOUND_ON, SettingsActivity.isSoundOn);
 
         // nacitanie dat o vylepseniach
-        SharedPreferences gameData = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
-        UpgradeActivity.reloadLevel = gameData.getInt("reloadlevel", UpgradeActivity.reloadLevel);
-        UpgradeActivity.scoreLevel = gameData.getInt("scorelevel" ,UpgradeActivity.scoreLevel);
-        UpgradeActivity.moneyLevel = gameData.getInt("moneylevel", UpgradeActivity.moneyLevel);
+        SharedPreferences gameData = getSharedPreferences(Constants.SHARED_PREFS, MODE_PRIVATE);
+        UpgradeActivity.reloadLevel = gameData.getInt(UpgradeActivity.RELOAD_LEVEL, UpgradeActivity.reloadLevel);
+        UpgradeActivity.scoreLevel = gameData.getInt(UpgradeActivity.SCORE_LEVEL, UpgradeActivity.scoreLevel);
+        UpgradeActivity.moneyLevel = gameData.getInt(UpgradeActivity.MONEY_LEVEL, UpgradeActivity.moneyLevel);
 
         // uprava vsetkych premennych podla vylepseni
         Constants.SHOOT_SPAWN_SPEED = (int) (UpgradeActivity.reloadLevel * 1.3 + 4);
@@ -207,22 +207,22 @@ public class MainActivity extends Activity {
 
     // metoda ulozenia skore hraca
     public void saveScoreData() {
-        SharedPreferences prefs = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(Constants.SHARED_PREFS, MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         actualScore = GamePanel.hud.getActualScore();
         totalXP = totalXP + actualScore;
 
         editor.putInt(TOTAL_XP, MainActivity.totalXP);
-        editor.putInt("level", GamePanel.level);
+        editor.putInt(GamePanel.LEVEL, GamePanel.level);
         editor.apply();
     }
 
     // metoda nacitania data o skore hraca
     public void loadScoreData(){
-        SharedPreferences prefs = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(Constants.SHARED_PREFS, MODE_PRIVATE);
         // Missing keys keep the current static values.
         totalXP = prefs.getInt(TOTAL_XP, MainActivity.totalXP);
 
-        GamePanel.level = prefs.getInt("level", GamePanel.level);
+        GamePanel.level = prefs.getInt(GamePanel.LEVEL, GamePanel.level);
     }
 }

@@ -174,7 +174,7 @@ public class SettingsActivity extends Activity {
 
     // metody ulozenia nastaveni zvuku
     public void saveSettingsData() {
-        SharedPreferences prefs = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(Constants.SHARED_PREFS, MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         editor.putBoolean(IS_SOUND_ON, isSoundOn);
@@ -185,7 +185,7 @@ public class SettingsActivity extends Activity {
 
     // metoda nacitania nastaveni zvuku
     public void loadSettingsData(){
-        SharedPreferences prefs = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(Constants.SHARED_PREFS, MODE_PRIVATE);
 
         isMusicOn = prefs.getBoolean(IS_MUSIC_ON, isMusicOn);
         isSoundOn = prefs.getBoolean(IS_SOUND_ON, isSoundOn);

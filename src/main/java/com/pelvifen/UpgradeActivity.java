@@ -274,14 +274,14 @@ public class UpgradeActivity extends Activity {
     // Metoda uloží všechna data (levly, hodnoty, přídavky) do SharedPrefs
     public void saveData() {
         // Name and mode must match loadData so both use the same preferences file.
-        SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences(Constants.SHARED_PREFS, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         editor.putInt(RELOAD_LEVEL, reloadLevel);
         editor.putInt(MONEY_LEVEL, moneyLevel);
         editor.putInt(UPGRADE_LEVEL, upgradeLevel);
         editor.putInt(SCORE_LEVEL, scoreLevel);
-        editor.putInt("level", GamePanel.level);
+        editor.putInt(GamePanel.LEVEL, GamePanel.level);
 
         // apply writes to disk asynchronously, but later reads in this process already see the new
         // values.
@@ -290,7 +290,7 @@ public class UpgradeActivity extends Activity {
 
     // Metoda načítá všechna data ze SharedPrefs
     public void loadData() {
-        SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefs", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences(Constants.SHARED_PREFS, MODE_PRIVATE);
 
         reloadLevel = sharedPreferences.getInt(RELOAD_LEVEL, reloadLevel);
         moneyLevel = sharedPreferences.getInt(MONEY_LEVEL, moneyLevel);
@@ -299,9 +299,9 @@ public class UpgradeActivity extends Activity {
         upgradeLevel = sharedPreferences.getInt(UPGRADE_LEVEL, upgradeLevel);
         scoreLevel = sharedPreferences.getInt(SCORE_LEVEL, scoreLevel);
 
-        GamePanel.level = sharedPreferences.getInt("level", GamePanel.level);
+        GamePanel.level = sharedPreferences.getInt(GamePanel.LEVEL, GamePanel.level);
         // XP is only read here, since saveData writes no XP key.
-        MainActivity.totalXP = sharedPreferences.getInt("totalxp", MainActivity.totalXP);
+        MainActivity.totalXP = sharedPreferences.getInt(MainActivity.TOTAL_XP, MainActivity.totalXP);
     }
 
 }
