@@ -169,29 +169,29 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
             // user want to take a med compensation:
             if (GamePanel.hud.getMedRect().contains((int) event.getX(), (int) event.getY())) {
                 // player has enough money for med
-                if (GamePanel.hud.getActualMoney() >= 10) {
+                if (GamePanel.hud.getActualMoney() >= Constants.MED_MONEY_NEEDED) {
                     // checking in settings if player wants sounds
                     if (SettingsActivity.isSoundOn) {
                         MainActivity.playButtonSound(R.raw.button);
                     }
                     // player gets 100% HP
                     GamePanel.hud.setHpCount(100);
-                    GamePanel.hud.setActualMoney(GamePanel.hud.getActualMoney() - 10);
+                    GamePanel.hud.setActualMoney(GamePanel.hud.getActualMoney() - Constants.MED_MONEY_NEEDED);
                 }
             }
             // user want to take a sooner shoot:
             if (GamePanel.hud.getFastShootRect().contains((int) event.getX(), (int) event.getY())) {
                 // player has enough money for sooner shoot:
-                if (GamePanel.hud.getActualMoney() >= 10) {
+                if (GamePanel.hud.getActualMoney() >= Constants.FAST_SHOOT_MONEY_NEEDED) {
                     // checking in settings if player wants sounds
                     if (SettingsActivity.isSoundOn) {
                         MainActivity.playButtonSound(R.raw.button);
                     }
                     // rate of gun is increased:
-                    Constants.DEF_SHOOT_SPEED += 3;
+                    Constants.DEF_SHOOT_SPEED += Constants.SHOOT_ADD_SPEED;
                     // Money is deducted after the boost. Each purchase adds 3 to the shoot speed,
                     // and no upper limit is checked here.
-                    GamePanel.hud.setActualMoney(GamePanel.hud.getActualMoney() - 10);
+                    GamePanel.hud.setActualMoney(GamePanel.hud.getActualMoney() - Constants.FAST_SHOOT_MONEY_NEEDED);
                 }
             }
             // game is over:

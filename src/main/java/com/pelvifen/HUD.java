@@ -78,14 +78,14 @@ public class HUD implements GameObject {
             canvas.drawRect(backgroundOfHUD, paint);
 
             // draws red icon, if player has not enough money for med compensation:
-            if (actualMoney < 10)
+            if (actualMoney < Constants.MED_MONEY_NEEDED)
                 canvas.drawBitmap(redMed, null, medRect, null);
                 // draws green icon, if player can have med compensation:
             else
                 canvas.drawBitmap(greenMed, null, medRect, null);
 
             // draws red icon, if player has not enough money for sooner shot:
-            if (actualMoney < 10)
+            if (actualMoney < Constants.FAST_SHOOT_MONEY_NEEDED)
                 canvas.drawBitmap(redFastShoot, null, fastShootRect, null);
                 // draws green icon, if player can have sooner shot:
             else

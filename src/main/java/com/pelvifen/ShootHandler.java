@@ -35,7 +35,7 @@ public class ShootHandler {
         currentPause++;
         // A volley fires on the update after the counter passes the threshold. SHOOT_SPAWN_SPEED 4
         // gives 50 - 4 = 46, so a volley comes every 47 updates, and 34 gives one every 17.
-        if (currentPause > 50 - Constants.SHOOT_SPAWN_SPEED) {
+        if (currentPause > Constants.DEF_SPAWN_SPEED - Constants.SHOOT_SPAWN_SPEED) {
             // Pokud je level menší než 25, vystřeluje se jenom prostřední
             if(GamePanel.level < 25) {
                 Shoot mainshoot = new Shoot("FIRST");
