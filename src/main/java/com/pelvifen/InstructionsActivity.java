@@ -23,7 +23,7 @@ public class InstructionsActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_instructions);
 
-        back = (Button) findViewById(R.id.backButton);
+        back = findViewById(R.id.backButton);
         back.setVisibility(View.VISIBLE);
         back.setBackgroundColor(Color.TRANSPARENT);
 

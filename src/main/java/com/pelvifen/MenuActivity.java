@@ -33,7 +33,7 @@ public class MenuActivity extends Activity {
 
     // transparent button that opens the given screen
     private void openOnClick(int buttonId, final Class<?> screen) {
-        Button button = (Button) findViewById(buttonId);
+        Button button = findViewById(buttonId);
         button.setBackgroundColor(Color.TRANSPARENT);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,19 +47,19 @@ public class SettingsActivity extends Activity {
         setContentView(R.layout.activity_settings);
 
         // Each of the two banner views gets its own ad request.
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        mAdView2 = (AdView) findViewById(R.id.adView3);
+        mAdView2 = findViewById(R.id.adView3);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView2.loadAd(adRequest2);
 
-        musicon = (Button) findViewById(R.id.musicOn);
-        musicoff = (Button) findViewById(R.id.musicOff);
-        soundon = (Button) findViewById(R.id.soundOn);
-        soundoff = (Button) findViewById(R.id.soundOff);
-        back = (Button) findViewById(R.id.backButton);
+        musicon = findViewById(R.id.musicOn);
+        musicoff = findViewById(R.id.musicOff);
+        soundon = findViewById(R.id.soundOn);
+        soundoff = findViewById(R.id.soundOff);
+        back = findViewById(R.id.backButton);
 
         // All buttons start transparent, and the checks after loading colour the active choice.
         musicon.setVisibility(View.VISIBLE);

@@ -80,13 +80,13 @@ public class UpgradeActivity extends Activity {
         Constants.COIN_CHANCE = moneyLevel + 10;
         // The cast truncates, so reloadLevel 3 gives 4 + 4.5 = 8.5 and stores 8. The cap of 20
         // gives 34, which ShootHandler subtracts from 50.
-        Constants.SHOOT_SPAWN_SPEED = (int) (4 + (double) reloadLevel * 1.5);
+        Constants.SHOOT_SPAWN_SPEED = (int) (4 + reloadLevel * 1.5);
 
         //Přidání tlačítek
-        scoreboost = (Button) findViewById(R.id.scoreboostButton);
-        fastreload = (Button) findViewById(R.id.fastreloadButton);
-        moneyboost = (Button) findViewById(R.id.moneyboostButton);
-        back = (Button) findViewById(R.id.backButton);
+        scoreboost = findViewById(R.id.scoreboostButton);
+        fastreload = findViewById(R.id.fastreloadButton);
+        moneyboost = findViewById(R.id.moneyboostButton);
+        back = findViewById(R.id.backButton);
 
         //Nastavení prozrachnosti jednotlivým tlačítkům pro lepší imerzi
         back.setVisibility(View.VISIBLE);
@@ -100,16 +100,16 @@ public class UpgradeActivity extends Activity {
         moneyboost.setBackgroundColor(Color.TRANSPARENT);
 
         //Přidání textových polí
-        fastreloadlevel = (TextView) findViewById(R.id.fastreloadLevel);
-        moneyboostlevel = (TextView) findViewById(R.id.moneyboostLevel);
-        scoreboostlevel = (TextView) findViewById(R.id.scoreboostLevel);
-        upgradepointscount = (TextView) findViewById(R.id.upgradepointsCount);
-        levelLevel = (TextView) findViewById(R.id.levelLevel);
-        xptotalLevel = (TextView) findViewById(R.id.xpTotalLevel);
-        levelspaceship = (TextView) findViewById(R.id.levelspaceship);
-        levelspaceship.setTextSize((float)22);
+        fastreloadlevel = findViewById(R.id.fastreloadLevel);
+        moneyboostlevel = findViewById(R.id.moneyboostLevel);
+        scoreboostlevel = findViewById(R.id.scoreboostLevel);
+        upgradepointscount = findViewById(R.id.upgradepointsCount);
+        levelLevel = findViewById(R.id.levelLevel);
+        xptotalLevel = findViewById(R.id.xpTotalLevel);
+        levelspaceship = findViewById(R.id.levelspaceship);
+        levelspaceship.setTextSize(22);
 
-        iv = (ImageView) findViewById(R.id.spaceship);
+        iv = findViewById(R.id.spaceship);
 
         //Aktualizace textových polí
 
