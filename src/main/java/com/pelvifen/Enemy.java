@@ -23,7 +23,6 @@ public class Enemy implements GameObject {
         // runs from 0 to SCREEN_WIDTH - ENEMY_WIDTH - 1.
         startX = RandomClass.random.nextInt(Constants.SCREEN_WIDTH - Constants.ENEMY_WIDTH);
         rectangle = new Rect(startX, yCur, startX + Constants.ENEMY_WIDTH, yCur + Constants.ENEMY_WIDTH);
-        new BitmapFactory();
         // nextInt(8) yields 0–7, so every value has a case and enemy is always assigned.
         switch (RandomClass.random.nextInt(8)){
             case 0:

@@ -13,13 +13,11 @@ public class EnemyHandler {
     public static int KILL_COUNT = 0;
 
     long currentPause = 0;
-    static long skore;
 
     public void update() {
 
         for (int i = 0; i < enemies.size(); i++) {
             Enemy temp = enemies.get(i);
-            skore = GamePanel.hud.getActualScore();
             // Baseline tier. setSpeed never sets values below its first threshold, so it relies on
             // this reset. This runs only while the list is non-empty, so an empty list keeps the
             // last spawn time.

@@ -54,12 +54,11 @@ public class HUD implements GameObject {
         // example, a 250 px bar loses 25 px per call.
         helpScale = hp.width() / 10;
 
-        BitmapFactory bmf = new BitmapFactory();
         // Constants.CURRENT_CONTEXT must already be set when this runs.
-        redMed = bmf.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.lekarnacervena);
-        greenMed = bmf.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.lekarnazelena);
-        redFastShoot = bmf.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.fireboostred);
-        greenFastShoot = bmf.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.fireboostgreen);
+        redMed = BitmapFactory.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.lekarnacervena);
+        greenMed = BitmapFactory.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.lekarnazelena);
+        redFastShoot = BitmapFactory.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.fireboostred);
+        greenFastShoot = BitmapFactory.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.fireboostgreen);
     }
 
     @Override

@@ -23,8 +23,7 @@ public class Impact implements GameObject {
         // The starting x is kept for the lifetime check.
         help = x;
         rectangle = new Rect(x, y, x + Constants.ENEMY_WIDTH, y + Constants.ENEMY_WIDTH);
-        BitmapFactory bmf = new BitmapFactory();
-        impact = bmf.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.vybuch);
+        impact = BitmapFactory.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.vybuch);
     }
 
     @Override

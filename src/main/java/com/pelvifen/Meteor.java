@@ -23,8 +23,6 @@ public class Meteor implements GameObject {
 
         rectangle = new Rect(startX, yCur, startX + Constants.METEOR_WIDTH, yCur + Constants.METEOR_WIDTH);
 
-        BitmapFactory factory = new BitmapFactory();
-
         // MeteorHandler passes 1 + nextInt(4), so one of four sprites is chosen.
         if(randomImage == 1) {
             meteor = BitmapFactory.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.meteorit);

@@ -17,8 +17,6 @@ public class Player implements GameObject {
         // bottom.
         rectangle = new Rect(Constants.SCREEN_WIDTH/2 - Constants.PLAYER_WIDTH/2, Constants.SCREEN_HEIGHT - Constants.PLAYER_WIDTH, Constants.SCREEN_WIDTH/2 + Constants.PLAYER_WIDTH/2, Constants.SCREEN_HEIGHT);
 
-        BitmapFactory factory = new BitmapFactory();
-
         // obrazok hraca podla levelu
         if(GamePanel.level < 5) {
             player = BitmapFactory.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.hrac);

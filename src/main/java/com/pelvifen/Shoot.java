@@ -42,7 +42,7 @@ public class Shoot implements GameObject {
             // update resizes it to SHOOT_SIZE tall.
             rectangle = new Rect(xFirst, yCur, xSecond, GamePanel.player.getRectangle().top);
             shootSpeed = Constants.DEF_SHOOT_SPEED;
-            shoot = new BitmapFactory().decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.naboj);
+            shoot = BitmapFactory.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.naboj);
         } else if (position.equals("SECOND")) {                // Sekundární střela (vlevo)
             yCur = Constants.SCREEN_HEIGHT-(GamePanel.player.getRectangle().height()*2);
             xFirst = GamePanel.player.getRectangle().left;
@@ -51,14 +51,14 @@ public class Shoot implements GameObject {
             xSecond = GamePanel.player.getRectangle().centerX()-Constants.SHOOT_SIZE/2;
             rectangle = new Rect(xFirst, yCur, xSecond, GamePanel.player.getRectangle().top);
             shootSpeed = Constants.DEF_SHOOT_SPEED;
-            shoot = new BitmapFactory().decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.naboj);
+            shoot = BitmapFactory.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.naboj);
         } else if (position.equals("THIRD")) {                 // Terciální střela (vpravo)
             yCur = Constants.SCREEN_HEIGHT-(GamePanel.player.getRectangle().height()*2);
             xFirst = GamePanel.player.getRectangle().centerX()+Constants.SHOOT_SIZE/2;
             xSecond = GamePanel.player.getRectangle().right;
             rectangle = new Rect(xFirst, yCur, xSecond, GamePanel.player.getRectangle().top);
             shootSpeed = Constants.DEF_SHOOT_SPEED;
-            shoot = new BitmapFactory().decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.naboj);
+            shoot = BitmapFactory.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.naboj);
         }
     }
 

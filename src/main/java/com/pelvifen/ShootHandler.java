@@ -23,7 +23,6 @@ public class ShootHandler {
         // Přesouvá všechny vystřeliny podle rychlosti vystřelin
         for(int i = 0; i < shoots.size(); i++) {
             Shoot shoot = shoots.get(i);
-            shoot.setShootSpeed(shoot.getShootSpeed());
             shoot.update();
             // Pokud vystřelina opustí hrací plochu, vymaže se
             if(shoot.getYCur() < 0) {
@@ -38,25 +37,18 @@ public class ShootHandler {
         if (currentPause > Constants.DEF_SPAWN_SPEED - Constants.SHOOT_SPAWN_SPEED) {
             // Pokud je level menší než 25, vystřeluje se jenom prostřední
             if(GamePanel.level < 25) {
-                Shoot mainshoot = new Shoot("FIRST");
-                ShootHandler.shoots.add(mainshoot);
+                ShootHandler.shoots.add(new Shoot("FIRST"));
             }
             // O 25-49 levelu se střílí dvěma bočními vystřelinami
             if (GamePanel.level >= 25 && GamePanel.level < 50) {
-                Shoot firstshoot = new Shoot("SECOND");
-                Shoot secondshoot = new Shoot("THIRD");
-
-                ShootHandler.shoots.add(firstshoot);
-                ShootHandler.shoots.add(secondshoot);
+                ShootHandler.shoots.add(new Shoot("SECOND"));
+                ShootHandler.shoots.add(new Shoot("THIRD"));
             }
             // Pokud je level 50, střílí se třemi vystřelinami najednou
             if(GamePanel.level == 50) {
-                Shoot left = new Shoot("FIRST");
-                Shoot star = new Shoot("SECOND");
-                Shoot right = new Shoot("THIRD");
-                ShootHandler.shoots.add(left);
-                ShootHandler.shoots.add(star);
-                ShootHandler.shoots.add(right);
+                ShootHandler.shoots.add(new Shoot("FIRST"));
+                ShootHandler.shoots.add(new Shoot("SECOND"));
+                ShootHandler.shoots.add(new Shoot("THIRD"));
             }
             // Přehraje zvuk, pokud je zvuk povolen
             if(SettingsActivity.isSoundOn) {
