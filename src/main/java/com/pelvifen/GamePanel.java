@@ -247,7 +247,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback {
             MeteorHandler.destroyAllMeteors();
             player.playerDelete();
             if (SettingsActivity.isMusicOn) {
-                MainActivity.FXPlayer2.stop();
+                MainActivity.musicPlayer.stop();
             }
         } else {
             // Update order matters: everything is updated before setLevel, so it reads this

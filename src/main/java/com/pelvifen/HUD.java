@@ -21,9 +21,9 @@ public class HUD implements GameObject {
     private int hpCount=100;  // player's life
 
 
-    private int colorHelp=255;
+    private int greenChannel=255;
     private int hpScale;
-    private int helpScale;
+    private int hpScaleStep;
     private int actualScore=0; //actual score during game progress
     private int actualMoney=0; //actual money of user
 
@@ -52,7 +52,7 @@ public class HUD implements GameObject {
         fastShootRect = new Rect(Constants.SCREEN_WIDTH - Constants.ROUND_WIDTH - X_SCALE, Constants.SCREEN_HEIGHT - Constants.SCREEN_HEIGHT / 2, Constants.SCREEN_WIDTH - X_SCALE, Constants.SCREEN_HEIGHT - Constants.SCREEN_HEIGHT / 2 + Constants.ROUND_WIDTH);
         // One step is a tenth of the full bar width, and each addHpScale call trims one step. For
         // example, a 250 px bar loses 25 px per call.
-        helpScale = hp.width() / 10;
+        hpScaleStep = hp.width() / 10;
 
         // Constants.CURRENT_CONTEXT must already be set when this runs.
         redMed = BitmapFactory.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.lekarnacervena);
@@ -91,10 +91,10 @@ public class HUD implements GameObject {
                 canvas.drawBitmap(greenFastShoot, null, fastShootRect, null);
 
             // changes hp of player:
-            colorHelp = getHpCount() * 2;
+            greenChannel = getHpCount() * 2;
             // The green channel is twice the HP: 100 HP gives rgb(255,200,0), 50 gives
             // rgb(255,100,0), and 0 gives pure red.
-            paint.setColor(Color.rgb(255, colorHelp, 0));
+            paint.setColor(Color.rgb(255, greenChannel, 0));
             canvas.drawRect(hp, paint);
 
             paint.setColor(Color.WHITE);
@@ -160,7 +160,7 @@ public class HUD implements GameObject {
     public void addHpScale() {
         // This shrinks the drawn bar by one step. hpCount itself is changed separately through
         // setHpCount.
-        hpScale += helpScale;
+        hpScale += hpScaleStep;
     }
 
     // setter of score:

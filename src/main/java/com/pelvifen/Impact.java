@@ -12,7 +12,7 @@ import android.graphics.Rect;
 public class Impact implements GameObject {
     private int x;
     private int y;
-    private int help;
+    private int startX;
 
     private Bitmap impact;
     private Rect rectangle;
@@ -21,7 +21,7 @@ public class Impact implements GameObject {
         this.x = x;
         this.y = y;
         // The starting x is kept for the lifetime check.
-        help = x;
+        startX = x;
         rectangle = new Rect(x, y, x + Constants.ENEMY_WIDTH, y + Constants.ENEMY_WIDTH);
         impact = BitmapFactory.decodeResource(Constants.CURRENT_CONTEXT.getResources(), R.drawable.vybuch);
     }
@@ -39,7 +39,7 @@ public class Impact implements GameObject {
         // the impact is removed when x reaches 126, after 13 updates.
         rectangle.set(x++, y++, x++ + Constants.ENEMY_WIDTH, y++ + Constants.ENEMY_WIDTH);
 
-        if (x >= help + 25) {
+        if (x >= startX + 25) {
             ImpactHandler.deleteImpact(this);
         }
     }

@@ -21,10 +21,10 @@ public class MainActivity extends Activity {
     public final static String  TOTAL_XP = "totalxp";
     public static int totalXP;
     public static int actualScore;
-    public static MediaPlayer FXPlayer = null;
-    public static MediaPlayer FXPlayer2 = null;
-    public static MediaPlayer FXPlayer3 = null;
-    public static MediaPlayer FXPlayer4 = null;
+    public static MediaPlayer shootPlayer = null;
+    public static MediaPlayer musicPlayer = null;
+    public static MediaPlayer coinPlayer = null;
+    public static MediaPlayer buttonPlayer = null;
 
 
     @Override
@@ -95,61 +95,61 @@ public class MainActivity extends Activity {
     public static void playShootSound(int sound) {
         // The previous player is stopped and released before a new one is made, so only one shoot
         // sound plays at a time. create returns null on failure, hence the check below.
-        if(FXPlayer != null) {
-            FXPlayer.stop();
-            FXPlayer.release();
+        if(shootPlayer != null) {
+            shootPlayer.stop();
+            shootPlayer.release();
         }
 
 
-        FXPlayer = MediaPlayer.create(Constants.CURRENT_CONTEXT, sound);
+        shootPlayer = MediaPlayer.create(Constants.CURRENT_CONTEXT, sound);
 
-        if (FXPlayer != null) {
-            FXPlayer.start();
+        if (shootPlayer != null) {
+            shootPlayer.start();
         }
 
     }
 
     // metoda pre prehravanie zvuku mince
     public static void playCoinSound(int sound) {
-        if(FXPlayer3 != null) {
-            FXPlayer3.stop();
-            FXPlayer3.release();
+        if(coinPlayer != null) {
+            coinPlayer.stop();
+            coinPlayer.release();
         }
 
 
-        FXPlayer3 = MediaPlayer.create(Constants.CURRENT_CONTEXT, sound);
+        coinPlayer = MediaPlayer.create(Constants.CURRENT_CONTEXT, sound);
 
-        if (FXPlayer3 != null) {
-            FXPlayer3.start();
+        if (coinPlayer != null) {
+            coinPlayer.start();
        }
     }
 
     // metoda pre prehravanie zvuku tlacidiel
     public static void playButtonSound(int sound) {
-        if(FXPlayer4 != null) {
-            FXPlayer4.stop();
-            FXPlayer4.release();
+        if(buttonPlayer != null) {
+            buttonPlayer.stop();
+            buttonPlayer.release();
         }
-        FXPlayer4 = MediaPlayer.create(Constants.CURRENT_CONTEXT, sound);
+        buttonPlayer = MediaPlayer.create(Constants.CURRENT_CONTEXT, sound);
 
-        if (FXPlayer4 != null) {
-            FXPlayer4.start();
+        if (buttonPlayer != null) {
+            buttonPlayer.start();
         }
     }
 
     // metoda pre prehravanie zvuku hry
     public static void playMusic(int sound) {
-        if(FXPlayer2 != null) {
-            FXPlayer2.stop();
-            FXPlayer2.release();
+        if(musicPlayer != null) {
+            musicPlayer.stop();
+            musicPlayer.release();
         }
 
-        FXPlayer2 = MediaPlayer.create(Constants.CURRENT_CONTEXT, sound);
+        musicPlayer = MediaPlayer.create(Constants.CURRENT_CONTEXT, sound);
 
-        if (FXPlayer2 != null) {
+        if (musicPlayer != null) {
             // Music loops until it is paused in onPause or stopped in onBackPressed.
-            FXPlayer2.setLooping(true);
-            FXPlayer2.start();
+            musicPlayer.setLooping(true);
+            musicPlayer.start();
         }
     }
 
@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
         MeteorHandler.isMeteorsFalling = false;
         EnemyHandler.KILL_COUNT = 0;
         if(SettingsActivity.isMusicOn) {
-            FXPlayer2.stop();
+            musicPlayer.stop();
         }
         // The loop ends after the frame that is currently running.
         GamePanel.thread.setRunning(false);
@@ -199,8 +199,8 @@ public class MainActivity extends Activity {
 
         super.onPause();
 
-        if (FXPlayer2 != null) {
-            FXPlayer2.pause();
+        if (musicPlayer != null) {
+            musicPlayer.pause();
         }
 
     }

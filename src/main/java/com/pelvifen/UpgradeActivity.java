@@ -32,7 +32,7 @@ public class UpgradeActivity extends Activity {
     static int scoreLevel = 0;
     Button scoreboost;
 
-    static int upgradeLevel = 0;
+    static int upgradePoints = 0;
     Button back;
 
     TextView fastreloadlevel;
@@ -42,7 +42,7 @@ public class UpgradeActivity extends Activity {
     TextView xptotalLevel;
     TextView levelLevel;
     TextView levelspaceship;
-    ImageView iv;
+    ImageView spaceship;
 
 
     /**
@@ -69,7 +69,7 @@ public class UpgradeActivity extends Activity {
         loadData();
 
         // Zjistí, kolik bodů je dostupných na upgrady
-        upgradeLevel = (GamePanel.level-1) - (reloadLevel + moneyLevel + scoreLevel);
+        upgradePoints = (GamePanel.level-1) - (reloadLevel + moneyLevel + scoreLevel);
 
         // Nastaví hodnoty bonusů a schopností podle levelu upgradu
         Constants.ADD_SCORE = scoreLevel + 1;
@@ -109,14 +109,14 @@ public class UpgradeActivity extends Activity {
         levelspaceship = findViewById(R.id.levelspaceship);
         levelspaceship.setTextSize(22);
 
-        iv = findViewById(R.id.spaceship);
+        spaceship = findViewById(R.id.spaceship);
 
         //Aktualizace textových polí
 
         fastreloadlevel.setText("" + reloadLevel);
         moneyboostlevel.setText("" + moneyLevel);
         scoreboostlevel.setText("" + scoreLevel);
-        upgradepointscount.setText("" + upgradeLevel);
+        upgradepointscount.setText("" + upgradePoints);
         xptotalLevel.setText("XP " + MainActivity.totalXP);
         levelLevel.setText("" + GamePanel.level);
 
@@ -124,38 +124,38 @@ public class UpgradeActivity extends Activity {
         // 15 ship. From level 50 on there is none to show.
         if(GamePanel.level < 5) { // Zobrazí další loď, které lze dosáhnout
             levelspaceship.setText("LEVEL 5 SPACESHIP");
-            iv.setImageResource(R.drawable.hrac2);
+            spaceship.setImageResource(R.drawable.hrac2);
         } else if (GamePanel.level < 10) {
             levelspaceship.setText("LEVEL 10 SPACESHIP");
-            iv.setImageResource(R.drawable.hrac3);
+            spaceship.setImageResource(R.drawable.hrac3);
         } else if (GamePanel.level < 15) {
             levelspaceship.setText("LEVEL 15 SPACESHIP");
-            iv.setImageResource(R.drawable.hrac4);
+            spaceship.setImageResource(R.drawable.hrac4);
         } else if (GamePanel.level < 20) {
             levelspaceship.setText("LEVEL 20 SPACESHIP");
-            iv.setImageResource(R.drawable.hrac5);
+            spaceship.setImageResource(R.drawable.hrac5);
         } else if (GamePanel.level < 25) {
             levelspaceship.setText("LEVEL 25 SPACESHIP");
-            iv.setImageResource(R.drawable.hrac6);
+            spaceship.setImageResource(R.drawable.hrac6);
         } else if (GamePanel.level < 30) {
             levelspaceship.setText("LEVEL 30 SPACESHIP");
-            iv.setImageResource(R.drawable.hrac7);
+            spaceship.setImageResource(R.drawable.hrac7);
         } else if (GamePanel.level < 35) {
             levelspaceship.setText("LEVEL 35 SPACESHIP");
-            iv.setImageResource(R.drawable.hrac8);
+            spaceship.setImageResource(R.drawable.hrac8);
         } else if (GamePanel.level < 40) {
             levelspaceship.setText("LEVEL 40 SPACESHIP");
-            iv.setImageResource(R.drawable.hrac9);
+            spaceship.setImageResource(R.drawable.hrac9);
         } else if (GamePanel.level < 45) {
             levelspaceship.setText("LEVEL 45 SPACESHIP");
-            iv.setImageResource(R.drawable.hrac10);
+            spaceship.setImageResource(R.drawable.hrac10);
         } else if (GamePanel.level < 50) {
             levelspaceship.setText("LEVEL 50 SPACESHIP");
-            iv.setImageResource(R.drawable.hrac11);
+            spaceship.setImageResource(R.drawable.hrac11);
         } else {
             levelspaceship.setText("");
             // INVISIBLE keeps the image's layout space, so the surrounding views do not shift.
-            iv.setVisibility(View.INVISIBLE); // Zpráva o dalším hráči není potřeba
+            spaceship.setVisibility(View.INVISIBLE); // Zpráva o dalším hráči není potřeba
         }
 
         //Nastavení barev jednotlivým textovým polím
@@ -178,12 +178,12 @@ public class UpgradeActivity extends Activity {
                     reloadLevel = 20;
                     fastreloadlevel.setText("" + reloadLevel);
                     fastreloadlevel.setTextColor(Color.YELLOW);
-                    upgradepointscount.setText("" + upgradeLevel);
-                } else if(upgradeLevel != 0) { // Pokud jsou dostupné body, přiřaď je vylepšení
+                    upgradepointscount.setText("" + upgradePoints);
+                } else if(upgradePoints != 0) { // Pokud jsou dostupné body, přiřaď je vylepšení
                     reloadLevel += 1;
                     fastreloadlevel.setText("" + reloadLevel);
-                    upgradeLevel -= 1;
-                    upgradepointscount.setText("" + upgradeLevel);
+                    upgradePoints -= 1;
+                    upgradepointscount.setText("" + upgradePoints);
                 }
             }
         });
@@ -194,12 +194,12 @@ public class UpgradeActivity extends Activity {
                     scoreLevel = 10;
                     scoreboostlevel.setText("" + scoreLevel);
                     scoreboostlevel.setTextColor(Color.YELLOW);
-                    upgradepointscount.setText("" + upgradeLevel);
-                } else if(upgradeLevel != 0) {
+                    upgradepointscount.setText("" + upgradePoints);
+                } else if(upgradePoints != 0) {
                     scoreLevel += 1;
                     scoreboostlevel.setText("" + scoreLevel);
-                    upgradeLevel -= 1;
-                    upgradepointscount.setText("" + upgradeLevel);
+                    upgradePoints -= 1;
+                    upgradepointscount.setText("" + upgradePoints);
                 }
             }
         });
@@ -210,12 +210,12 @@ public class UpgradeActivity extends Activity {
                     moneyLevel = 20;
                     moneyboostlevel.setText("" + moneyLevel);
                     moneyboostlevel.setTextColor(Color.YELLOW);
-                    upgradepointscount.setText("" + upgradeLevel);
-                } else if(upgradeLevel != 0) {
+                    upgradepointscount.setText("" + upgradePoints);
+                } else if(upgradePoints != 0) {
                     moneyLevel += 1;
                     moneyboostlevel.setText("" + moneyLevel);
-                    upgradeLevel -= 1;
-                    upgradepointscount.setText("" + upgradeLevel);
+                    upgradePoints -= 1;
+                    upgradepointscount.setText("" + upgradePoints);
                 }
             }
         });
@@ -279,7 +279,7 @@ public class UpgradeActivity extends Activity {
 
         editor.putInt(RELOAD_LEVEL, reloadLevel);
         editor.putInt(MONEY_LEVEL, moneyLevel);
-        editor.putInt(UPGRADE_LEVEL, upgradeLevel);
+        editor.putInt(UPGRADE_LEVEL, upgradePoints);
         editor.putInt(SCORE_LEVEL, scoreLevel);
         editor.putInt(GamePanel.LEVEL, GamePanel.level);
 
@@ -296,7 +296,7 @@ public class UpgradeActivity extends Activity {
         moneyLevel = sharedPreferences.getInt(MONEY_LEVEL, moneyLevel);
         // onCreate overwrites this with the count recomputed from level and spent points, so the
         // stored value only mirrors it.
-        upgradeLevel = sharedPreferences.getInt(UPGRADE_LEVEL, upgradeLevel);
+        upgradePoints = sharedPreferences.getInt(UPGRADE_LEVEL, upgradePoints);
         scoreLevel = sharedPreferences.getInt(SCORE_LEVEL, scoreLevel);
 
         GamePanel.level = sharedPreferences.getInt(GamePanel.LEVEL, GamePanel.level);

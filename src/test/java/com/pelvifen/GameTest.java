@@ -79,7 +79,7 @@ public class GameTest {
         SettingsActivity.isSoundOn = false;
         GamePanel.level = 1;
         MainActivity.totalXP = 0;
-        MainActivity.FXPlayer = MainActivity.FXPlayer2 = MainActivity.FXPlayer3 = MainActivity.FXPlayer4 = null;
+        MainActivity.shootPlayer = MainActivity.musicPlayer = MainActivity.coinPlayer = MainActivity.buttonPlayer = null;
         EnemyHandler.KILL_COUNT = 0;
         MeteorHandler.isMeteorsFalling = false;
         UpgradeActivity.reloadLevel = UpgradeActivity.scoreLevel = UpgradeActivity.moneyLevel = 0;
@@ -178,7 +178,7 @@ public class GameTest {
         int width = game.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width / 5, Constants.PLAYER_WIDTH);
         assertEquals(width / 8, Constants.ENEMY_WIDTH);
-        assertTrue(MainActivity.FXPlayer2.isPlaying());
+        assertTrue(MainActivity.musicPlayer.isPlaying());
         // Two copies of the picked background, stretched to the screen's width.
         Frame frame = frame();
         assertEquals(2, frame.backgrounds.size());
@@ -218,7 +218,7 @@ public class GameTest {
         assertEquals(50 - Constants.SHOOT_SPAWN_SPEED + 1, framesToVolley());
         assertEquals(1, ShootHandler.shoots.size());
         assertEquals(GamePanel.player.getRectangle().centerX(), ShootHandler.shoots.get(0).getRectangle().centerX());
-        assertTrue(MainActivity.FXPlayer.isPlaying());
+        assertTrue(MainActivity.shootPlayer.isPlaying());
     }
 
     @Test
@@ -255,7 +255,7 @@ public class GameTest {
         assertTrue(EnemyHandler.enemies.isEmpty());
         assertEquals(Constants.ADD_SCORE, GamePanel.hud.getActualScore());
         assertEquals(1, GamePanel.hud.getActualMoney());
-        assertTrue(MainActivity.FXPlayer3.isPlaying());
+        assertTrue(MainActivity.coinPlayer.isPlaying());
         Frame frame = frame();
         boolean explosion = false;
         for (Rect where : frame.sprites.keySet()) {
@@ -351,7 +351,7 @@ public class GameTest {
         tap(hud.getMedRect());
         assertEquals(100, hud.getHpCount());
         assertEquals(10, hud.getActualMoney());
-        assertTrue(MainActivity.FXPlayer4.isPlaying());
+        assertTrue(MainActivity.buttonPlayer.isPlaying());
         Frame frame = frame();
         assertTrue(shows(frame, hud.getMedRect(), R.drawable.lekarnazelena));
         assertTrue(shows(frame, hud.getFastShootRect(), R.drawable.fireboostgreen));
@@ -431,7 +431,7 @@ public class GameTest {
         assertTrue(ShootHandler.shoots.isEmpty());
         assertTrue(EnemyHandler.enemies.isEmpty());
         assertTrue(MeteorHandler.meteors.isEmpty());
-        assertFalse(MainActivity.FXPlayer2.isPlaying());
+        assertFalse(MainActivity.musicPlayer.isPlaying());
         assertTrue(frame().texts.contains("GAME OVER"));
 
         touch(MotionEvent.ACTION_DOWN, 10, 10);
@@ -471,7 +471,7 @@ public class GameTest {
         assertTrue(EnemyHandler.enemies.isEmpty());
         assertEquals(0, EnemyHandler.KILL_COUNT);
         assertFalse(MeteorHandler.isMeteorsFalling);
-        assertFalse(MainActivity.FXPlayer2.isPlaying());
+        assertFalse(MainActivity.musicPlayer.isPlaying());
         assertEquals(MenuActivity.class.getName(), MenuActivityTest.nextScreen(game));
         assertTrue(game.isFinishing());
     }
@@ -498,7 +498,7 @@ public class GameTest {
         play();
 
         controller.pause();
-        assertFalse(MainActivity.FXPlayer2.isPlaying());
-        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(MainActivity.FXPlayer2).getState());
+        assertFalse(MainActivity.musicPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(MainActivity.musicPlayer).getState());
     }
 }
