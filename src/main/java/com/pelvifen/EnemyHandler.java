@@ -17,39 +17,39 @@ public class EnemyHandler {
     public void update() {
 
         for (int i = 0; i < enemies.size(); i++) {
-            Enemy temp = enemies.get(i);
+            Enemy enemy = enemies.get(i);
             // Baseline tier. setSpeed never sets values below its first threshold, so it relies on
             // this reset. This runs only while the list is non-empty, so an empty list keeps the
             // last spawn time.
             Constants.ENEMY_SPAWN_SPEED = 3;
             Constants.ENEMY_SPAWN_TIME = 50;
             setSpeed();
-            temp.setEnemySpeed(Constants.ENEMY_SPAWN_SPEED);
+            enemy.setEnemySpeed(Constants.ENEMY_SPAWN_SPEED);
 
 
-            temp.update();
+            enemy.update();
             // An enemy that passes the bottom edge costs 10 HP.
-            if (temp.getYCur() > Constants.SCREEN_HEIGHT) {
-                deleteEnemy(temp);
+            if (enemy.getYCur() > Constants.SCREEN_HEIGHT) {
+                deleteEnemy(enemy);
                 i--;
 
                 GamePanel.hud.setHpCount(GamePanel.hud.getHpCount()-10);
                 GamePanel.hud.addHpScale();
             }
 
-            for (int y = 0; y < ShootHandler.shoots.size(); y++) {
-                if (temp.collision(ShootHandler.shoots.get(y))) {
+            for (int j = 0; j < ShootHandler.shoots.size(); j++) {
+                if (enemy.collision(ShootHandler.shoots.get(j))) {
 
                     KILL_COUNT++;
-                    ImpactHandler.addImpact(new Impact(temp.getX(), temp.getY()));
+                    ImpactHandler.addImpact(new Impact(enemy.getX(), enemy.getY()));
                     // randomCoin is 0–99, so a COIN_CHANCE of 10 pays a coin on about one kill in
                     // ten.
-                    if (temp.getRandomCoin() < Constants.COIN_CHANCE) {
+                    if (enemy.getRandomCoin() < Constants.COIN_CHANCE) {
                         if (SettingsActivity.isSoundOn) MainActivity.playCoinSound(R.raw.coin);
                         GamePanel.hud.setActualMoney(GamePanel.hud.getActualMoney() + 1);
                     }
-                    deleteEnemy(temp);
-                    ShootHandler.deleteShoot(ShootHandler.shoots.get(y));
+                    deleteEnemy(enemy);
+                    ShootHandler.deleteShoot(ShootHandler.shoots.get(j));
                     GamePanel.hud.setActualScore(GamePanel.hud.getActualScore() + Constants.ADD_SCORE);
                     i--;
                     break;
